@@ -1,0 +1,8 @@
+// Stand-in for the vivo union SDK's exit callback (the SDK is not served by any public registry).
+package com.vivo.unionsdk.open;
+
+public interface VivoExitCallback {
+    void onExitConfirm();
+
+    void onExitCancel();
+}
