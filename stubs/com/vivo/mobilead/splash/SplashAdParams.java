@@ -1,50 +1,43 @@
-// Stand-in for the vivo ad SDK's splash parameters (not served by any public registry).
+// Stand-in for the vivo ad SDK's splash parameters (not served by any public registry). With no ad
+// server behind the stand-in, only the position id is kept; the display settings have nothing to show.
 package com.vivo.mobilead.splash;
 
 public class SplashAdParams {
-    private final Builder builder;
+    private final String positionId;
 
-    private SplashAdParams(Builder builder) {
-        this.builder = builder;
+    private SplashAdParams(String positionId) {
+        this.positionId = positionId;
     }
 
     public String getPositionId() {
-        return builder.positionId;
+        return positionId;
     }
 
     public static class Builder {
         private final String positionId;
-        private int fetchTimeout;
-        private String appTitle;
-        private String appDesc;
-        private int orientation;
 
         public Builder(String positionId) {
             this.positionId = positionId;
         }
 
         public Builder setFetchTimeout(int fetchTimeout) {
-            this.fetchTimeout = fetchTimeout;
             return this;
         }
 
         public Builder setAppTitle(String appTitle) {
-            this.appTitle = appTitle;
             return this;
         }
 
         public Builder setAppDesc(String appDesc) {
-            this.appDesc = appDesc;
             return this;
         }
 
         public Builder setSplashOrientation(int orientation) {
-            this.orientation = orientation;
             return this;
         }
 
         public SplashAdParams build() {
-            return new SplashAdParams(this);
+            return new SplashAdParams(positionId);
         }
     }
 }
