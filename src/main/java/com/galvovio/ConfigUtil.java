@@ -150,6 +150,8 @@ public class ConfigUtil {
 
                 } catch (Exception e){
                     Log.e(TAG, "get config  resp failed 2"+e.toString());
+                } finally {
+                    httpClient.getConnectionManager().shutdown();
                 }
             }
         });
