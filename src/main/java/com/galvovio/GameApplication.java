@@ -16,7 +16,7 @@ public class GameApplication extends Application {
      * Returns true only when this pid's process name equals the package name. Secondary processes,
      * and a pid missing from the list, give false.
      */
-    private boolean isProcessExsit(Context ctx) {
+    private boolean isMainProcess(Context ctx) {
         String pkgName = ctx.getPackageName();//应用包名
 
         int pid = Process.myPid();//获取当前进程id
@@ -40,7 +40,7 @@ public class GameApplication extends Application {
 
                 // SDK and GameData setup runs only in the main app process. Any other process
                 // started for this app skips all of it.
-                if (isProcessExsit(this)) {
+                if (isMainProcess(this)) {
                     VivoUnionSDK.initSdk(this,
                             GameCommon.QUDAO_APP_ID,
                             false);
