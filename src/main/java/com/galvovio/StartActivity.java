@@ -66,7 +66,7 @@ public class StartActivity extends Activity implements SplashAdListener {
 
         // Runtime permission requests exist only from API 23. Older versions hold them from
         // install.
-        if (Build.VERSION.SDK_INT>=23){
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
             checkAndRequestPermission();
         }else{
             fetchSplashAD(this, GameCommon.SPLASH_ID, this);
@@ -129,12 +129,12 @@ public class StartActivity extends Activity implements SplashAdListener {
                     ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, height);
 
                     dialog.setContentView(inflate, lp);
-                    TextView textContent = (TextView) dialog.findViewById(R.id.text_name);
+                    TextView textContent = dialog.findViewById(R.id.text_name);
                     String str = GameCommon.Permission_STR1+GameData.getInstance().getGameName()+GameCommon.Permission_STR2+GameData.getInstance().getGameName();
 
                     textContent.setText(str);
 
-                    TextView textView = (TextView)dialog.findViewById(R.id.text_desc);
+                    TextView textView = dialog.findViewById(R.id.text_desc);
 
                     textView.setOnClickListener(new View.OnClickListener() {
                         @Override
