@@ -13,7 +13,6 @@ import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -135,8 +134,7 @@ public class ConfigUtil {
                     Log.e(TAG, "get config status:" + status);
 
                     if (status >= 200 && status < 300) {
-                        HttpEntity resultEntity = resp.getEntity();
-                        data = EntityUtils.toString(resultEntity);
+                        data = EntityUtils.toString(resp.getEntity());
                         Log.e(TAG, "get config result:" + data);
 
                         Bundle b = new Bundle();
@@ -166,8 +164,7 @@ public class ConfigUtil {
 
         @Override
         public void dispatchMessage(Message msg){
-            int type = msg.what;
-            switch (type){
+            switch (msg.what){
                 case 0:
                     Bundle b = msg.getData();
                     if(b != null){
