@@ -98,8 +98,7 @@ public class GameHandler {
     private class AppCmdHandler extends Handler {
         @Override
         public void handleMessage(Message msg){
-            int cmd = msg.what;
-            switch (cmd){
+            switch (msg.what){
                 case COMMAND_PRESS_BACK:
                     pressBack(mContext);
                     break;
